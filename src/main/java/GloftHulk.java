@@ -14,6 +14,9 @@ public final class GloftHulk extends MIDlet {
     static boolean isStartInstanceRunning;
     static boolean isEndInstanceRunning;
 
+    public GloftHulk() {
+        constructorMainApp();
+    }
 
     /**
      * The first call creates the screen and runs d.aG(); every later call, such as a resume after
