@@ -51,8 +51,9 @@ public class GloftHulkTest {
     @Test
     public void a_start() throws Exception {
         assertSame(MIDletBridge.getCurrentMIDlet(), GloftHulk.instance);
-        assertTrue(current() instanceof d);
-        assertSame(GloftHulk.mainScreen, current());
+        final Displayable screen = current();
+        assertTrue(screen instanceof d);
+        assertSame(GloftHulk.mainScreen, screen);
         advancedFrom(d.ticks);
     }
 
@@ -61,7 +62,7 @@ public class GloftHulkTest {
         VservManager.startMainApp = false;
         try {
             GloftHulk.instance.pauseApp();
-            advancedFrom(settled());
+            advancedFrom(d.ticks);
         } finally {
             VservManager.startMainApp = true;
         }
