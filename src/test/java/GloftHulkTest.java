@@ -62,7 +62,7 @@ public class GloftHulkTest {
         VservManager.startMainApp = false;
         try {
             GloftHulk.instance.pauseApp();
-            advancedFrom(d.ticks);
+            advancedFrom(settled());
         } finally {
             VservManager.startMainApp = true;
         }
