@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 
 public final class GloftHulk extends MIDlet {
 
-    public static GloftHulk instance                          = null;
+    public static GloftHulk instance = null;
     public static d mainScreen = null;
     public static Display display = null;
 
