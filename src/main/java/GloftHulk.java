@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
 public final class GloftHulk extends MIDlet {
 
     public static GloftHulk instance = null;
-    public static d mainScreen = null;
+    public static GameScreen mainScreen = null;
     public static Display display = null;
 
     static Hashtable configHashTable;
@@ -19,27 +19,27 @@ public final class GloftHulk extends MIDlet {
     }
 
     /**
-     * The first call creates the screen and runs d.aG(); every later call, such as a resume after
-     * pause, reuses that screen and runs d.az() instead.
+     * The first call creates the screen and runs GameScreen.aG(); every later call, such as a resume after
+     * pause, reuses that screen and runs GameScreen.az() instead.
      */
     public final void startMainApp() {
         if (display == null) {
             display = Display.getDisplay(this);
         }
         if (mainScreen == null) {
-            mainScreen = new d();
+            mainScreen = new GameScreen();
 
             display.setCurrent(mainScreen);
-            d.aG();
+            GameScreen.aG();
         }
         else {
             display.setCurrent(mainScreen);
-            d.az();
+            GameScreen.az();
         }
     }
 
     public final void pauseMainApp() {
-        d.ay();
+        GameScreen.ay();
     }
 
     /**

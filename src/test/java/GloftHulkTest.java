@@ -28,11 +28,11 @@ public class GloftHulkTest {
 
     /** Waits up to 30 s for the game to advance from the given tick count, and returns the new count. */
     private static int advancedFrom(final int from) throws InterruptedException {
-        for (int i = 0; i < 3000 && d.ticks == from; i++) {
+        for (int i = 0; i < 3000 && GameScreen.ticks == from; i++) {
             Thread.sleep(10);
         }
-        assertNotEquals("the game advances", from, d.ticks);
-        return d.ticks;
+        assertNotEquals("the game advances", from, GameScreen.ticks);
+        return GameScreen.ticks;
     }
 
     /** The display's current screen, once the screen changes asked for so far have been made. */
@@ -45,16 +45,16 @@ public class GloftHulkTest {
 
     private static int settled() throws InterruptedException {
         Thread.sleep(300);
-        return d.ticks;
+        return GameScreen.ticks;
     }
 
     @Test
     public void a_start() throws Exception {
         assertSame(MIDletBridge.getCurrentMIDlet(), GloftHulk.instance);
         final Displayable screen = current();
-        assertTrue(screen instanceof d);
+        assertTrue(screen instanceof GameScreen);
         assertSame(GloftHulk.mainScreen, screen);
-        advancedFrom(d.ticks);
+        advancedFrom(GameScreen.ticks);
     }
 
     @Test
@@ -72,8 +72,8 @@ public class GloftHulkTest {
 
     @Test
     public void c_resume() throws Exception {
-        final d screen = GloftHulk.mainScreen;
-        final int stood = d.ticks;
+        final GameScreen screen = GloftHulk.mainScreen;
+        final int stood = GameScreen.ticks;
         GloftHulk.instance.startApp();
         assertSame(screen, current());
         assertTrue("the game goes on from where it stood", advancedFrom(stood) > stood);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * The game screen and its loop. The game's own rules and art are not here: the loop advances
  * the tick count and repaints, and the screen shows that count.
  */
-public final class d extends Canvas {
+public final class GameScreen extends Canvas {
 
     static volatile int ticks;
     private static Thread loop;
@@ -21,7 +21,7 @@ public final class d extends Canvas {
         if (loop != null) {
             return;
         }
-        final d screen = GloftHulk.mainScreen;
+        final GameScreen screen = GloftHulk.mainScreen;
         loop = new Thread() {
             public void run() {
                 try {
