@@ -11,13 +11,13 @@ public final class GameScreen extends Canvas {
     private static Thread loop;
 
     /** Starts the game on a fresh state. */
-    public static void aG() {
+    public static void startGame() {
         ticks = 0;
-        az();
+        resumeGame();
     }
 
     /** Starts the loop again from where it stopped. */
-    public static void az() {
+    public static void resumeGame() {
         if (loop != null) {
             return;
         }
@@ -39,7 +39,7 @@ public final class GameScreen extends Canvas {
     }
 
     /** Stops the loop, so that nothing advances while paused. */
-    public static void ay() {
+    public static void pauseGame() {
         if (loop != null) {
             loop.interrupt();
             loop = null;

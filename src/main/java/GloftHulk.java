@@ -19,8 +19,8 @@ public final class GloftHulk extends MIDlet {
     }
 
     /**
-     * The first call creates the screen and runs GameScreen.aG(); every later call, such as a resume after
-     * pause, reuses that screen and runs GameScreen.az() instead.
+     * The first call creates the screen and runs GameScreen.startGame(); every later call, such as a
+     * resume after pause, reuses that screen and runs GameScreen.resumeGame() instead.
      */
     public final void startMainApp() {
         if (display == null) {
@@ -30,16 +30,16 @@ public final class GloftHulk extends MIDlet {
             mainScreen = new GameScreen();
 
             display.setCurrent(mainScreen);
-            GameScreen.aG();
+            GameScreen.startGame();
         }
         else {
             display.setCurrent(mainScreen);
-            GameScreen.az();
+            GameScreen.resumeGame();
         }
     }
 
     public final void pauseMainApp() {
-        GameScreen.ay();
+        GameScreen.pauseGame();
     }
 
     /**
