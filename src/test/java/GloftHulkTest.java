@@ -16,7 +16,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-/** Runs the real MIDlet in MicroEmulator's headless host, which runs one MIDlet a JVM: the jobs go in order. */
+/** Runs the real MIDlet in MicroEmulator's headless host, which runs one MIDlet a JVM: the tests go in order. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GloftHulkTest {
 
